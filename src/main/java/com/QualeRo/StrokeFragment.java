@@ -108,6 +108,7 @@ public class StrokeFragment extends Fragment {
 	 */
 	private void setBadData(SingleTravelTravelInfoModel st) {
 		Log.i("AsyncSingleTravel", "StrokeFragment");
+		percentList.clear();
 		float low = 0, speed = 0, highSpeed = 0, overSpeed = 0, idling = 0, total = 0;
 		// If a parse throws, that band and every later one keep 0 and the chart is still drawn.
 		try {

@@ -1,0 +1,14 @@
+// Stand-in for the Baidu map SDK (not served by the registry; its map is a native renderer fed by a
+// server): only what MarkMove calls. It keeps the map state and overlays and draws nothing.
+package com.baidu.mapapi.map;
+
+public class MapStatusUpdateFactory {
+
+    public static MapStatusUpdate zoomTo(float zoom) {
+        return new MapStatusUpdate(null, zoom);
+    }
+
+    public static MapStatusUpdate newMapStatus(MapStatus status) {
+        return new MapStatusUpdate(status, status.zoom);
+    }
+}

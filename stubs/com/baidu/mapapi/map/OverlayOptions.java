@@ -1,0 +1,8 @@
+// Stand-in for the Baidu map SDK (not served by the registry; its map is a native renderer fed by a
+// server): only what MarkMove calls. It keeps the map state and overlays and draws nothing.
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+
+    abstract Object create();
+}
