@@ -33,7 +33,7 @@ public class MarkMoveTest {
 
 	@Before
 	public void setUp() {
-		MarkMove.TIME_INTERVAL = 5;
+		MarkMove.TIME_INTERVAL = 20;
 		mapView = new MapView(RuntimeEnvironment.getApplication());
 		markMove = new MarkMove(mapView);
 		markMove.setOnPlayListener(new MarkMove.OnPlayListener() {
@@ -139,7 +139,9 @@ public class MarkMoveTest {
 	public void cancelEndsEarlyStillWithFinish() throws InterruptedException {
 		List<LatLng> points = track(new LatLng(30.0, 120.0), new LatLng(30.01, 120.0), new LatLng(30.02, 120.0));
 		markMove.play(R.drawable.rect_gray_gray, points);
-		runFor(30, false);
+		while (!calls.contains("play 0")) {
+			runFor(1, false);
+		}
 
 		markMove.cancelPlay();
 		runFor(5000, true);
