@@ -139,7 +139,7 @@ public class MarkMoveTest {
 	public void cancelEndsEarlyStillWithFinish() throws InterruptedException {
 		List<LatLng> points = track(new LatLng(30.0, 120.0), new LatLng(30.01, 120.0), new LatLng(30.02, 120.0));
 		markMove.play(R.drawable.rect_gray_gray, points);
-		while (!calls.contains("play 0")) {
+		for (int i = 0; i < 5000 && !calls.contains("play 0"); i++) {
 			runFor(1, false);
 		}
 
