@@ -31,7 +31,7 @@ public class MarkMove
 	 */
 	private int curPoint = 0;
 	//播放标记：0-停止 1-开始播放 2-暂停播放 3-继续播放 4-取消播放 5-播放结束
-	private int playFlag = 0;
+	private volatile int playFlag = 0;
 	private OnPlayListener mListener;
 	
 	private MapView mMapView;
@@ -217,7 +217,7 @@ public class MarkMove
      */
     private double getXMoveDistance(double slope) 
     {
-        if (slope == Double.MAX_VALUE) 
+        if (slope == Double.MAX_VALUE || slope == 0) 
         {
             return DISTANCE;
         }
@@ -281,7 +281,10 @@ public class MarkMove
                 		curPoint = i;
                 		startPoint = latlngs[i];
                 		endPoint = latlngs[i + 1];
-                		mMoveMarker.setPosition(startPoint);      
+                		// The runnable keeps this segment's index and points, as the fields move on
+                		// to later segments before it runs.
+                		final int segment = i;
+                		final LatLng segmentStart = startPoint, segmentEnd = endPoint;
                 		mHandler.post(new Runnable()
 	                    {
 	                        @Override
@@ -289,28 +292,34 @@ public class MarkMove
 	                        {
 	                        	 if (mMapView != null) 
 	                             {
+	                        		 mMoveMarker.setPosition(segmentStart);
 	                        		//回调停止位置索引
 	                          		 if(mListener != null)
 	        		                 {
-	                          			mListener.onPlay(curPoint);
+	                          			mListener.onPlay(segment);
 	        		                 }                    		 
-	                                 mMoveMarker.setRotate((float) getAngle(startPoint,endPoint));
+	                                 mMoveMarker.setRotate((float) getAngle(segmentStart,segmentEnd));
 	                             }
 	    	                }
 	                    });
 	                    // 是否是反序
 	                    boolean isReverse = (startPoint.latitude > endPoint.latitude);
 	                    double slope = getSlope(startPoint, endPoint);
+	                    // A segment along one latitude has slope 0, so j steps its longitude instead.
+	                    boolean isFlat = (slope == 0);
+	                    if (isFlat)
+	                    {
+	                    	isReverse = (startPoint.longitude > endPoint.longitude);
+	                    }
 	                    
 	                    double intercept = getInterception(slope, startPoint);
 	
-	                    // The sign is chosen so that j - xMoveDistance moves the latitude toward
-	                    // endPoint.
+	                    // The sign is chosen so that j - xMoveDistance moves j toward endPoint.
 	                    double xMoveDistance = isReverse ? getXMoveDistance(slope) : -1 * getXMoveDistance(slope);
 	
-	                    // The loop runs until j passes endPoint's latitude. Northward segments
-	                    // include the end latitude, while southward ones stop short of it.
-	                    for (double j = startPoint.latitude; !((j > endPoint.latitude) ^ isReverse);j = j - xMoveDistance) 
+	                    // The loop runs until j passes endPoint's latitude (longitude when flat).
+	                    // Northward and eastward segments include the end, the others stop short of it.
+	                    for (double j = isFlat ? startPoint.longitude : startPoint.latitude; !((j > (isFlat ? endPoint.longitude : endPoint.latitude)) ^ isReverse);j = j - xMoveDistance) 
 	                    {
 	                    	Log.d(TAG, "内层for循环playFlag==" + playFlag);	
 	                    	//暂停
@@ -340,6 +349,10 @@ public class MarkMove
 		                        {
 		                            latLng = new LatLng(j, startPoint.longitude);
 		                        } 
+		                        else if (isFlat)
+		                        {
+		                            latLng = new LatLng(startPoint.latitude, j);
+		                        }
 		                        else 
 		                        {
 		                            // The longitude comes from the line equation, so each point

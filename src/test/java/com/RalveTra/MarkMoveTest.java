@@ -94,6 +94,18 @@ public class MarkMoveTest {
 	}
 
 	@Test
+	public void segmentsAlongOneLatitudeAreWalkedToTheirEnd() throws InterruptedException {
+		List<LatLng> points = track(new LatLng(30.0, 120.0), new LatLng(30.0, 120.0006), new LatLng(30.0, 119.9996));
+
+		markMove.play(R.drawable.rect_gray_gray, points);
+		runFor(5000, true);
+
+		assertEquals(Arrays.asList("start", "play 0", "play 1", "finish"), calls);
+		assertEquals(30.0, marker().getPosition().latitude, 0);
+		assertEquals(119.9996, marker().getPosition().longitude, MarkMove.DISTANCE);
+	}
+
+	@Test
 	public void markerTurnsToTheFirstSegmentsHeading() throws InterruptedException {
 		double[][] segments = {{0, 0, 1, 0, 0}, {1, 0, 0, 0, 180}, {0, 0, 1, 1, -45}, {0, 0, -1, -1, 135}};
 		for (double[] s : segments) {
