@@ -67,26 +67,26 @@ public class StrokeFragment extends Fragment {
 
 	public void getView(View view) {
 
-		Low_Time = (MyTextViw) view.findViewById(R.id.Low_Time);
-		Low_Km = (MyTextViw) view.findViewById(R.id.Low_Km);
+		Low_Time = view.findViewById(R.id.Low_Time);
+		Low_Km = view.findViewById(R.id.Low_Km);
 
-		Speed_Time = (MyTextViw) view.findViewById(R.id.Speed_Time);
-		Speed_Km = (MyTextViw) view.findViewById(R.id.Speed_Km);
+		Speed_Time = view.findViewById(R.id.Speed_Time);
+		Speed_Km = view.findViewById(R.id.Speed_Km);
 
-		HighSpeed_Time = (MyTextViw) view.findViewById(R.id.HighSpeed_Time);
-		HighSpeed_Km = (MyTextViw) view.findViewById(R.id.HighSpeed_Km);
+		HighSpeed_Time = view.findViewById(R.id.HighSpeed_Time);
+		HighSpeed_Km = view.findViewById(R.id.HighSpeed_Km);
 
-		OverSpeed_Time = (MyTextViw) view.findViewById(R.id.OverSpeed_Time);
-		OverSpeed_Km = (MyTextViw) view.findViewById(R.id.OverSpeed_Km);
+		OverSpeed_Time = view.findViewById(R.id.OverSpeed_Time);
+		OverSpeed_Km = view.findViewById(R.id.OverSpeed_Km);
 
-		Idling_Time = (MyTextViw) view.findViewById(R.id.Idling_Time);
-		Idling_Km = (MyTextViw) view.findViewById(R.id.Idling_Km);
+		Idling_Time = view.findViewById(R.id.Idling_Time);
+		Idling_Km = view.findViewById(R.id.Idling_Km);
 
-		Total_Km = (MyTextViw) view.findViewById(R.id.Total_Km);
-		Total_Time = (MyTextViw) view.findViewById(R.id.Total_Time);
+		Total_Km = view.findViewById(R.id.Total_Km);
+		Total_Time = view.findViewById(R.id.Total_Time);
 
 		// 饼图
-		pieChart = (PieChart) view.findViewById(R.id.PieChart);
+		pieChart = view.findViewById(R.id.PieChart);
 	}
 
 	// Placeholder task; it does no work

@@ -55,9 +55,9 @@ public class DatePicker_PopView extends PopupWindow
 	private void init()
 	{
 		mPopView = LayoutInflater.from(context).inflate(R.layout.datepicker_popview, null);
-		Date_DatePicker = (DatePicker)mPopView.findViewById(R.id.Date_DatePicker);
-		Time_TimePicker = (TimePicker)mPopView.findViewById(R.id.Time_TimePicker);
-		Confirm_TextView = (TextView)mPopView.findViewById(R.id.Confirm_TextView);
+		Date_DatePicker = mPopView.findViewById(R.id.Date_DatePicker);
+		Time_TimePicker = mPopView.findViewById(R.id.Time_TimePicker);
+		Confirm_TextView = mPopView.findViewById(R.id.Confirm_TextView);
 
 		Calendar calendar = Calendar.getInstance();
 		try

@@ -81,16 +81,16 @@ public class DatePopupWindow extends PopupWindow
 	private void init()
 	{
 		mPopView = LayoutInflater.from(context).inflate(R.layout.select_date_popview, null);
-		Date_RadioGroup = (RadioGroup)mPopView.findViewById(R.id.Date_RadioGroup);
-		Today_RadioButton = (RadioButton)mPopView.findViewById(R.id.Today_RadioButton);
-		Yesterday_RadioButton = (RadioButton)mPopView.findViewById(R.id.Yesterday_RadioButton);
-		BeforYesterday_RadioButton = (RadioButton)mPopView.findViewById(R.id.BeforYesterday_RadioButton);
-		Customize_RadioButton = (RadioButton)mPopView.findViewById(R.id.Customize_RadioButton);
+		Date_RadioGroup = mPopView.findViewById(R.id.Date_RadioGroup);
+		Today_RadioButton = mPopView.findViewById(R.id.Today_RadioButton);
+		Yesterday_RadioButton = mPopView.findViewById(R.id.Yesterday_RadioButton);
+		BeforYesterday_RadioButton = mPopView.findViewById(R.id.BeforYesterday_RadioButton);
+		Customize_RadioButton = mPopView.findViewById(R.id.Customize_RadioButton);
 		
-		TimeFrom_TextView = (TextView)mPopView.findViewById(R.id.TimeFrom_TextView);
-		TimeTo_TextView = (TextView)mPopView.findViewById(R.id.TimeTo_TextView);
-		Confirm_LinearLayout = (LinearLayout)mPopView.findViewById(R.id.Confirm_LinearLayout);
-		Cancel_LinearLayout = (LinearLayout)mPopView.findViewById(R.id.Cancel_LinearLayout);
+		TimeFrom_TextView = mPopView.findViewById(R.id.TimeFrom_TextView);
+		TimeTo_TextView = mPopView.findViewById(R.id.TimeTo_TextView);
+		Confirm_LinearLayout = mPopView.findViewById(R.id.Confirm_LinearLayout);
+		Cancel_LinearLayout = mPopView.findViewById(R.id.Cancel_LinearLayout);
 		
 		// Gray boxes mark the preset ranges. The white boxes in case 3 mark the custom range,
 		// whose times the user can edit.
