@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -348,7 +349,7 @@ public class DatePopupWindow extends PopupWindow
 		this.setHeight(LayoutParams.WRAP_CONTENT);
 		// PopupWindow needs a background drawable for outside touches to dismiss it. A fully
 		// transparent one leaves only the layout visible.
-		this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		this.setFocusable(true);
 		this.setTouchable(true);
 		this.setOutsideTouchable(true);  
