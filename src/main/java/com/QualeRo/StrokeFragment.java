@@ -219,8 +219,7 @@ public class StrokeFragment extends Fragment {
 		// 设置区块的高亮Shift距离为多少像素
 		float px = 5 * (getResources().getDisplayMetrics().densityDpi / 160f);
 		pieDataSet.setSelectionShift(px);
-		PieData pieData = new PieData(xValues, pieDataSet);
-		return pieData;
+		return new PieData(xValues, pieDataSet);
 	}
 
 	@Override

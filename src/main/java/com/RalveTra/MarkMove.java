@@ -181,9 +181,8 @@ public class MarkMove
             deltAngle = 180;
         }
         
-        double radio = Math.atan(slope);
-        double angle = 180 * (radio / Math.PI) + deltAngle -90;
-        return angle;
+        double radian = Math.atan(slope);
+        return 180 * (radian / Math.PI) + deltAngle -90;
     }
     
     /**
@@ -193,8 +192,7 @@ public class MarkMove
     {
         // This is b in latitude = slope * longitude + b, used to get the longitude back from each
         // stepped latitude.
-        double interception = point.latitude - point.longitude * slope;
-        return interception;
+        return point.latitude - point.longitude * slope;
     }
 
     /**
@@ -208,8 +206,7 @@ public class MarkMove
         {
             return Double.MAX_VALUE;
         }
-        double slope = ((toPoint.latitude - fromPoint.latitude) / (toPoint.longitude - fromPoint.longitude));
-        return slope;
+        return (toPoint.latitude - fromPoint.latitude) / (toPoint.longitude - fromPoint.longitude);
     }
     
     /**
