@@ -106,7 +106,7 @@ public class StrokeFragment extends Fragment {
 	 * Values are added in a fixed order (low, middle, high, speeding, idling), and that order
 	 * decides which of the five colours in getPieData each band gets.
 	 */
-	private void setBadData(SingleTravelTravelInfoModel st) {
+	private void setTravelData(SingleTravelTravelInfoModel st) {
 		Log.i("AsyncSingleTravel", "StrokeFragment");
 		percentList.clear();
 		float low = 0, speed = 0, highSpeed = 0, overSpeed = 0, idling = 0, total = 0;
@@ -232,7 +232,7 @@ public class StrokeFragment extends Fragment {
 			// The cast needs an OBDActivity host. Any failure here is only logged, and the views
 			// keep what they showed before.
 			singleTravelTravelInfoModel = ((OBDActivity) getActivity()).singleTravelModel.TravelInfo;
-			setBadData(singleTravelTravelInfoModel);
+			setTravelData(singleTravelTravelInfoModel);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -246,7 +246,7 @@ public class StrokeFragment extends Fragment {
 			// Only position 2 reloads the trip. All other positions are only logged.
 			if (selectPosition == 2) {
 				singleTravelTravelInfoModel = ((OBDActivity) getActivity()).singleTravelModel.TravelInfo;
-				setBadData(singleTravelTravelInfoModel);
+				setTravelData(singleTravelTravelInfoModel);
 			}
 		}
 	};
